@@ -3,6 +3,7 @@ package com.priroren.env;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.Application;
+import android.content.pm.PackageManager;
 import android.view.ViewGroup;
 
 import com.priroren.ad.XADM;
@@ -89,8 +90,16 @@ public class XEnv {
             return true;
         }
 
+        List<String> denied = new ArrayList<>();
         for (String p : permissions) {
+            if (getActivity().checkSelfPermission(p) != PackageManager.PERMISSION_GRANTED) {
+                denied.add(p);
+            }
         }
+        if (denied.isEmpty()) {
+            return true;
+        }
+        getActivity().requestPermissions(denied.toArray(new String[0]), 0);
 
         return false;
     }
