@@ -16,7 +16,9 @@ import org.robolectric.shadows.ShadowLog;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 /**
  * The game's side for the tests: a fresh process, the example game started, time passing.
@@ -45,7 +47,7 @@ final class Game {
     /**
      * Runs the main looper until the condition holds, giving the image loader's threads time.
      */
-    static boolean until(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+    static boolean until(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 100 && !condition.call(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
@@ -62,10 +64,6 @@ final class Game {
     }
 
     static int count(String tag, String message) {
-        int n = 0;
-        for (String m : log(tag)) {
-            n += m.equals(message) ? 1 : 0;
-        }
-        return n;
+        return Collections.frequency(log(tag), message);
     }
 }
