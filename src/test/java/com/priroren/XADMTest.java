@@ -71,14 +71,25 @@ public class XADMTest {
         assertNotNull(((ImageView) dialog.findViewById(R.id.native_insert_ad_img)).getDrawable());
         dialog.findViewById(R.id.native_insert_close_icon_img).performClick();
         assertFalse(dialog.isShowing());
+
+        // A load shows a new dialog, and close dismisses it.
+        XADM.getInstance().load("946001234", "3");
+        assertTrue(Game.until(() -> ShadowDialog.getLatestDialog() != dialog));
+        XADM.getInstance().close("946001234");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
-    public void rewardedVideoReturnsTheRewardOrALoadError() throws Exception {
+    public void rewardedVideoPlaysOnShowAndReturnsTheRewardOnceOrALoadError() throws Exception {
         Game.start();
+        XADM.getInstance().load("947001234", "2");
+        Game.play(1);
+        XADM.getInstance().load("947001234", "2");
+        Game.play(1);
+        assertEquals(0, Game.count("XDLC", "rewardVideoAd show"));
         XADM.getInstance().show("947001234", "2");
         Game.play(6);
-        assertTrue(Game.log("Cocos2dxActivity").contains("returnGame: 200"));
+        assertEquals(1, Game.count("Cocos2dxActivity", "returnGame: 200"));
 
         XADM.getInstance().show("", "2");
         Game.play(1);

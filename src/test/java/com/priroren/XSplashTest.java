@@ -37,7 +37,7 @@ public class XSplashTest {
     }
 
     @Test
-    public void finishesOnALoadErrorWhenSplashPosIsMissing() throws Exception {
+    public void finishesWithoutRequestingAnAdWhenSplashPosIsMissing() throws Exception {
         Game.reset();
         XEnv.getIns().setInfo("APP_ID", "5001234");
         XEnv.getIns().setInfo("APP_TITLE", "Example Game");
@@ -46,7 +46,7 @@ public class XSplashTest {
         XSplash splash = Robolectric.buildActivity(XSplash.class).setup().get();
         Game.play(1);
         assertEquals(1, Game.count("XDLC", "java.lang.Exception: cannot get info:SPLASH_POS"));
-        assertTrue(Game.log("XDLC").contains("no code id"));
+        assertFalse(Game.log("XDLC").contains("no code id"));
         assertTrue(splash.isFinishing());
     }
 

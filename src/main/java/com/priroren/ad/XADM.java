@@ -98,7 +98,9 @@ public class XADM {
                 ad = adMap.get(codeId);
             } else {
                 ad = createAd(codeType);
-                adMap.put(codeId, ad);
+                if (ad != null) {
+                    adMap.put(codeId, ad);
+                }
             }
             ad.load(codeId);
         } catch (Exception e) {

@@ -180,6 +180,8 @@ public class XInterstial extends ADAbstract implements TTAdNative.NativeAdListen
             if (image != null && image.isValid()) {
                 imageLoader.a(image.getImageUrl()).a(mainImage);
             }
+        } else {
+            return;
         }
 
         TTImage img = ad.getImageList().get(0);
@@ -200,8 +202,11 @@ public class XInterstial extends ADAbstract implements TTAdNative.NativeAdListen
 
     @Override
     public void close() {
-        // Dropping slot and dialog means showDialog cannot display until the next load, which
-        // rebuilds the slot.
+        // A displayed dialog is dismissed. Dropping slot and dialog means showDialog cannot
+        // display until the next load, which rebuilds the slot.
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         adSlot = null;
         dialog = null;
     }

@@ -142,6 +142,7 @@ public class XSplash extends Activity implements WeakHandler.IHandler {
         } catch (Exception e) {
             closeSplash();
             XLog.e(e.toString());
+            return;
         }
 
         adNative = TTAdSdk.getAdManager().createAdNative(this);

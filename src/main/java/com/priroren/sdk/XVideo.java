@@ -17,8 +17,8 @@ public class XVideo extends ADAbstract implements TTAdNative.RewardVideoAdListen
 	private TTRewardVideoAd rewardVideoAd;
 
 	/**
-	 * Whichever comes first, show() or a finished load, sets this flag. The second one then
-	 * displays the ad.
+	 * show() sets this flag. The ad displays once it has also loaded, so a load alone shows
+	 * nothing.
 	 */
 	private boolean pendingShow = false;
 
@@ -34,8 +34,6 @@ public class XVideo extends ADAbstract implements TTAdNative.RewardVideoAdListen
 
 			});
 			pendingShow = false;
-		} else {
-			pendingShow = true;
 		}
 	}
 
@@ -65,6 +63,7 @@ public class XVideo extends ADAbstract implements TTAdNative.RewardVideoAdListen
 
 	@Override
 	public void show() {
+		pendingShow = true;
 		tryShowRewardVideo();
 	}
 
@@ -99,6 +98,8 @@ public class XVideo extends ADAbstract implements TTAdNative.RewardVideoAdListen
 			@Override
 			public void onAdClose() {
 				XLog.i("rewardVideoAd close");
+				// A closed ad is used up, even when skipped, so show() waits for a fresh load.
+				XVideo.this.rewardVideoAd = null;
 			}
 
 			@Override
@@ -106,7 +107,6 @@ public class XVideo extends ADAbstract implements TTAdNative.RewardVideoAdListen
 				XLog.i("rewardVideoAd complete");
 				// Cleared so the next show() waits for a fresh load instead of replaying this ad.
 				XVideo.this.rewardVideoAd = null;
-				XEnv.getIns().returnGame("200");
 			}
 
 			@Override
@@ -118,8 +118,7 @@ public class XVideo extends ADAbstract implements TTAdNative.RewardVideoAdListen
 			@Override
 			public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
 				XLog.i("verify:" + rewardVerify + " amount:" + rewardAmount + " name:" + rewardName);
-				// Only a verified reward reports "200" here. onVideoComplete reports "200" as
-				// well.
+				// Only a verified reward reports "200".
 				if (rewardVerify)
 					XEnv.getIns().returnGame("200");
 			}
