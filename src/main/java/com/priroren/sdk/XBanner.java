@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTImage;
@@ -57,7 +57,7 @@ public class XBanner extends ADAbstract implements TTAdNative.NativeAdListener {
             TTImage image = ad.getImageList().get(0);
             if (image != null && image.isValid()) {
                 ImageView iv = adView.findViewById(R.id.iv_native_image);
-                g_2.a(XEnv.getIns().getActivity()).a(image.getImageUrl()).a(iv);
+                Glide.with(XEnv.getIns().getActivity()).load(image.getImageUrl()).into(iv);
             }
         }
 

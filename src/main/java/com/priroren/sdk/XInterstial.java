@@ -9,11 +9,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.d.d.b.b;
-import com.b.a.g_2;
-import com.b.a.h.a.c;
-import com.b.a.h.b.g;
-import com.b.a.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -36,7 +36,7 @@ public class XInterstial extends ADAbstract implements TTAdNative.NativeAdListen
     private Dialog dialog;
     private TextView dislike;
     private ViewGroup adRoot;
-    private j_2 imageLoader;
+    private RequestManager imageLoader;
     private ImageView mainImage;
     private ImageView image;
 
@@ -91,7 +91,7 @@ public class XInterstial extends ADAbstract implements TTAdNative.NativeAdListen
             // The logo is re-encoded as PNG bytes and handed to the loader. Any failure leaves the
             // logo empty, and the stream is closed either way.
             ad.getAdLogo().compress(Bitmap.CompressFormat.PNG, 100, data);
-            imageLoader.a(data.toByteArray()).h().a(imageView);
+            imageLoader.load(data.toByteArray()).asBitmap().into(imageView);
         } catch (Exception e) {
             // failures loading the logo are ignored
         } finally {
@@ -178,7 +178,7 @@ public class XInterstial extends ADAbstract implements TTAdNative.NativeAdListen
         if (ad.getImageList() != null && !ad.getImageList().isEmpty()) {
             TTImage image = ad.getImageList().get(0);
             if (image != null && image.isValid()) {
-                imageLoader.a(image.getImageUrl()).a(mainImage);
+                imageLoader.load(image.getImageUrl()).into(mainImage);
             }
         } else {
             return;
@@ -189,9 +189,9 @@ public class XInterstial extends ADAbstract implements TTAdNative.NativeAdListen
         String url = img.getImageUrl();
         // When the image is ready the drawable is set and showDialog runs. If the flag is set at
         // that moment, the dialog appears without a separate show().
-        imageLoader.a(url).a(new g<b>() {
+        imageLoader.load(url).into(new SimpleTarget<GlideDrawable>() {
             @Override
-            public void onResourceReady(b resource, c<? super b> transition) {
+            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                 if (mainImage != null) {
                     mainImage.setImageDrawable(resource);
                     showDialog();
@@ -216,7 +216,7 @@ public class XInterstial extends ADAbstract implements TTAdNative.NativeAdListen
         if (adSlot == null) {
             // The loader and slot are created together on first load, bound to the current
             // activity.
-            imageLoader = g_2.a(XEnv.getIns().getActivity());
+            imageLoader = Glide.with(XEnv.getIns().getActivity());
             adSlot = new AdSlot.Builder()
                     .setCodeId(codeId)
                     .setSupportDeepLink(true)
