@@ -25,20 +25,20 @@ public class XADM {
      * gives null.
      */
     private static ADAbstract createAd(String codeType) throws ClassNotFoundException, IllegalAccessException, InstantiationException {
-        String class_;
+        String className;
         if (codeType.equals("1")) {
-            class_ = "com.priroren.sdk.XBanner";
+            className = "com.priroren.sdk.XBanner";
         } else if (codeType.equals("3")) {
-            class_ = "com.priroren.sdk.XInterstial";
+            className = "com.priroren.sdk.XInterstial";
         } else if (codeType.equals("2")) {
-            class_ = "com.priroren.sdk.XVideo";
+            className = "com.priroren.sdk.XVideo";
         } else {
             if (!codeType.equals("0")) {
                 return null;
             }
-            class_ = "com.priroren.sdk.XSplash";
+            className = "com.priroren.sdk.XSplash";
         }
-        return (ADAbstract) XUtil.createObj(class_);
+        return (ADAbstract) XUtil.createObj(className);
     }
 
     public static XADM getInstance() {

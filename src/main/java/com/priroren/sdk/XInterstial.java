@@ -38,7 +38,7 @@ public class XInterstial extends ADAbstract implements TTAdNative.NativeAdListen
     private ViewGroup adRoot;
     private RequestManager imageLoader;
     private ImageView mainImage;
-    private ImageView image;
+    private ImageView closeIcon;
 
     private AdSlot adSlot;
     private boolean shown = false;
@@ -81,7 +81,7 @@ public class XInterstial extends ADAbstract implements TTAdNative.NativeAdListen
         mainImage.setMinimumWidth(imageWidth);
         mainImage.setMinimumHeight(imageWidth);
 
-        image = dialog.findViewById(R.id.native_insert_close_icon_img);
+        closeIcon = dialog.findViewById(R.id.native_insert_close_icon_img);
         dislike = dialog.findViewById(R.id.native_insert_dislike_text);
 
         ImageView imageView = dialog.findViewById(R.id.native_insert_ad_logo);
@@ -110,7 +110,7 @@ public class XInterstial extends ADAbstract implements TTAdNative.NativeAdListen
     }
 
     private void setCloseListener() {
-        image.setOnClickListener(new View.OnClickListener() {
+        closeIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
