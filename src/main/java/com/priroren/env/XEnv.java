@@ -33,9 +33,8 @@ public class XEnv {
         try {
             // Class names are built by prefixing "com.priroren.sdk.X", so "AD" gives com.priroren.sdk.XAD.
             // Returns null and logs if the class cannot be created.
-            String sdkClass = "com.priroren.sdk.X".concat(String.valueOf(sdkName));
-            XClass sdk = (XClass) XUtil.createObj(sdkClass);
-            return sdk;
+            String sdkClass = "com.priroren.sdk.X" + sdkName;
+            return (XClass) XUtil.createObj(sdkClass);
         } catch (Exception e) {
             XLog.e(e.toString());
         }
@@ -111,7 +110,7 @@ public class XEnv {
     public String getInfo(String key) throws Exception {
         // A missing key throws instead of returning null.
         if (!infos.containsKey(key)) {
-            throw new Exception("cannot get info:".concat(String.valueOf(key)));
+            throw new Exception("cannot get info:" + key);
         }
         return infos.get(key);
     }

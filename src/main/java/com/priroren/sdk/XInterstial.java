@@ -44,7 +44,6 @@ public class XInterstial extends ADAbstract implements TTAdNative.NativeAdListen
     private boolean shown = false;
 
     private void showDialog() {
-        boolean pending;
         // The dialog shows only when the flag is set and a dialog exists. That clears the flag.
         // Otherwise the flag is set so the next call displays it.
         if (shown && dialog != null) {
@@ -53,11 +52,10 @@ public class XInterstial extends ADAbstract implements TTAdNative.NativeAdListen
                 throw new IllegalStateException("不能在子线程调用 TTInteractionAd.showInteractionAd");
             }
             dialog.show();
-            pending = false;
+            shown = false;
         } else {
-            pending = true;
+            shown = true;
         }
-        shown = pending;
     }
 
     private void showAd(TTNativeAd ad) {
@@ -184,9 +182,7 @@ public class XInterstial extends ADAbstract implements TTAdNative.NativeAdListen
             return;
         }
 
-        TTImage img = ad.getImageList().get(0);
-        img.getWidth();
-        String url = img.getImageUrl();
+        String url = ad.getImageList().get(0).getImageUrl();
         // When the image is ready the drawable is set and showDialog runs. If the flag is set at
         // that moment, the dialog appears without a separate show().
         imageLoader.load(url).into(new SimpleTarget<GlideDrawable>() {
