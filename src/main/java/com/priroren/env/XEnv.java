@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.Application;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.view.ViewGroup;
 
 import com.priroren.ad.XADM;
@@ -83,7 +84,7 @@ public class XEnv {
         setDebug(debugMode);
     }
 
-    @TargetApi(24)
+    @TargetApi(Build.VERSION_CODES.N)
     public boolean checkAndRequestPermissions(List<String> permissions) {
         if (sdkNames.containsAll(permissions)) {
             return true;

@@ -131,8 +131,9 @@ public class XBanner extends ADAbstract implements TTAdNative.NativeAdListener {
             // nulls adSlot.
             clearBanner();
 
-            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -2);
-            lp.addRule(12);
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
             rootLayout.addView(adView, lp);
             bindNativeAd(adView, ads.get(0));
